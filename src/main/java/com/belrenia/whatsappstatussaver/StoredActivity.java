@@ -18,7 +18,7 @@ import java.util.ArrayList;
  */
 public class StoredActivity extends AppCompatActivity {
 
-    private static final String WHATSAPP_STATUSES_LOCATION = "WhatsappStatusSaver";
+    static final String WHATSAPP_STATUSES_LOCATION = "WhatsappStatusSaver";
 
     private RecyclerView mRecyclerViewMediaList;
     public static final String TAG = "Home";
@@ -49,7 +49,7 @@ public class StoredActivity extends AppCompatActivity {
      * Keeps .jpg, .gif and .mp4 names (case-sensitive) in listFiles order, which is unspecified. A
      * missing or unreadable folder makes listFiles return null and gives an empty list.
      */
-    private ArrayList<File> getListFiles(File parentDir) {
+    static ArrayList<File> getListFiles(File parentDir) {
         ArrayList<File> inFiles = new ArrayList<>();
         File[] files = parentDir.listFiles();
         if (files != null) {
