@@ -68,8 +68,8 @@ public class HomePage extends AppCompatActivity {
             }
         });
         /* card view layout id's */
-        live = (CardView) findViewById(R.id.live_status);
-        saved = (CardView) findViewById(R.id.saved);
+        live = findViewById(R.id.live_status);
+        saved = findViewById(R.id.saved);
 
         live.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

@@ -42,8 +42,8 @@ public class RecyclerViewMediaAdapter extends RecyclerView.Adapter<RecyclerViewM
 
         public ViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.image_view);
-            title = (TextView) itemView.findViewById(R.id.text_title);
+            imageView = itemView.findViewById(R.id.image_view);
+            title = itemView.findViewById(R.id.text_title);
             cardView = itemView.findViewById(R.id.cardview_id);
 
 

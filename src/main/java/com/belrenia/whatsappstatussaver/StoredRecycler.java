@@ -43,8 +43,8 @@ public class StoredRecycler extends RecyclerView.Adapter<StoredRecycler.ViewHold
 
         public ViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.stored_image_view);
-            title = (TextView) itemView.findViewById(R.id.stored_text_title);
+            imageView = itemView.findViewById(R.id.stored_image_view);
+            title = itemView.findViewById(R.id.stored_text_title);
             cardView = itemView.findViewById(R.id.stored_cardview_id);
 
 
