@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.ThumbnailUtils;
-import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -68,8 +67,7 @@ public class RecyclerViewMediaAdapter extends RecyclerView.Adapter<RecyclerViewM
         View itemView = inflater.inflate(R.layout.recycler_items, parent, false);
 
         // Return a new holder instance
-        ViewHolder viewHolder = new ViewHolder(itemView);
-        return viewHolder;
+        return new ViewHolder(itemView);
 
 
     }
@@ -97,7 +95,6 @@ public class RecyclerViewMediaAdapter extends RecyclerView.Adapter<RecyclerViewM
         // included, is decoded as a still image.
         if (file.getAbsolutePath().endsWith(".mp4")) {
             holder.title.setText("Video");
-            Uri uri = Uri.parse(file.getAbsolutePath());
             try {
                 // Runs on the main thread during binding, and MINI_KIND gives a small preview
                 // frame.

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.ThumbnailUtils;
-import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,8 +71,7 @@ public class StoredRecycler extends RecyclerView.Adapter<StoredRecycler.ViewHold
         View itemView = inflater.inflate(R.layout.grid_items, parent, false);
 
         // Return a new holder instance
-        ViewHolder viewHolder = new ViewHolder(itemView);
-        return viewHolder;
+        return new ViewHolder(itemView);
 
 
     }
@@ -101,7 +99,6 @@ public class StoredRecycler extends RecyclerView.Adapter<StoredRecycler.ViewHold
         // Only ".mp4" counts as video. .jpg and .gif files go to the image branch.
         if (file.getAbsolutePath().endsWith(".mp4")) {
             holder.title.setText("Video");
-            Uri uri = Uri.parse(file.getAbsolutePath());
             try {
                 // Decoded on the main thread during binding, and MINI_KIND keeps the frame small.
                 Bitmap bMap = ThumbnailUtils.createVideoThumbnail(file.getAbsolutePath(), MediaStore.Video.Thumbnails.MINI_KIND);
