@@ -44,7 +44,7 @@ public class OpenImageActivity extends AppCompatActivity {
 
         download.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                File dir = new File(Environment.getExternalStorageDirectory(), StoredActivity.WHATSAPP_STATUSES_LOCATION);
+                File dir = new File(Environment.getExternalStorageDirectory(), StoredActivity.SAVED_STATUSES_LOCATION);
                 dir.mkdirs();
                 try {
                     Files.copy(file.toPath(), new File(dir, file.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);

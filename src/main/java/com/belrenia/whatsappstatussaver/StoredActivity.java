@@ -18,7 +18,7 @@ import java.util.ArrayList;
  */
 public class StoredActivity extends AppCompatActivity {
 
-    static final String WHATSAPP_STATUSES_LOCATION = "WhatsappStatusSaver";
+    static final String SAVED_STATUSES_LOCATION = "WhatsappStatusSaver";
 
     private RecyclerView mRecyclerViewMediaList;
     public static final String TAG = "Home";
@@ -35,7 +35,7 @@ public class StoredActivity extends AppCompatActivity {
         mRecyclerViewMediaList.setLayoutManager(new GridLayoutManager(this, 2));
         // The folder is read once here, so files saved later show only when the activity is
         // recreated.
-        StoredRecycler mWhatsAppMediaAdapter = new StoredRecycler(getListFiles(new File(Environment.getExternalStorageDirectory().toString() + File.separator + WHATSAPP_STATUSES_LOCATION)), StoredActivity.this);
+        StoredRecycler mWhatsAppMediaAdapter = new StoredRecycler(getListFiles(new File(Environment.getExternalStorageDirectory().toString() + File.separator + SAVED_STATUSES_LOCATION)), StoredActivity.this);
         mRecyclerViewMediaList.setAdapter(mWhatsAppMediaAdapter);
         DividerItemDecoration itemDecor = new DividerItemDecoration(mRecyclerViewMediaList.getContext(), DividerItemDecoration.VERTICAL);
         itemDecor.setDrawable(ContextCompat.getDrawable(this, R.drawable.divider));
